@@ -1,0 +1,5 @@
+package com.lanveza.ironsourcelibrary;
+
+//事件统计
+public class AnalyzeEvent {
+}
