@@ -78,13 +78,15 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * Copies the APPLOVIN_NATIVE_ID meta-data entry of this app's manifest into AdConfig. A
-     * missing key leaves the field null.
+     * Copies the APPLOVIN_NATIVE_ID, PACKAGE_NAME and BLUEPR meta-data entries of this app's
+     * manifest into AdConfig. A missing key leaves its field null.
      */
     public static void getMetaData(){
 
         try {
                 AdConfig.APPLOVIN_NATIVE_ID = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("APPLOVIN_NATIVE_ID");
+                AdConfig.PACKAGE_NAME = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("PACKAGE_NAME");
+                AdConfig.BLUEPR = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BLUEPR");
                 Log.d("MainActivityAPPLOVIN_NATIVE_ID","AdConfig.APPLOVIN_NATIVE_ID 222222 ==" + AdConfig.APPLOVIN_NATIVE_ID);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

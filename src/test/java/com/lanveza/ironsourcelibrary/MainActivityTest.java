@@ -1,0 +1,29 @@
+package com.lanveza.ironsourcelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.ViewGroup;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startPutsTheOverlayOnTheGameAndReadsTheManifest() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        UnityPlayer player = (UnityPlayer) content.getChildAt(0);
+        assertSame(player, MainActivity.mContainer.getParent());
+        assertEquals("native-ad-unit-placeholder", AdConfig.APPLOVIN_NATIVE_ID);
+        assertEquals("com.dormeto.magic.princess.merge.homeland.puzzle", MainActivity.getPredefinedPackageName());
+        assertEquals("googleplay", MainActivity.getPredefinedBluepr());
+    }
+}
