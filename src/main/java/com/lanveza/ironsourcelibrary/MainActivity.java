@@ -75,6 +75,8 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public static void init(String _appFlyKey) {  
         firebaseAnalytics = FirebaseAnalytics.getInstance(MainActivity.mContext);  
+        AdConfig.AF_DEV_KEY = _appFlyKey;
+        initAppsFlyer();
     }
 
     /**
@@ -302,12 +304,12 @@ public class MainActivity extends UnityPlayerActivity {
             AppsFlyerLib.getInstance().logEvent(mContext, "rv_error", eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
-                    Log.d("rv_start", "Event sent successfully" + "=" + getMapInfo(eventValues));
+                    Log.d("rv_error", "Event sent successfully" + "=" + getMapInfo(eventValues));
                 }
 
                 @Override
                 public void onError(int i, String s) {
-                    Log.d("rv_start", "Event failed to be sent:\n" +
+                    Log.d("rv_error", "Event failed to be sent:\n" +
                             "Error code: " + i + "\n"
                             + "Error description: " + s);
                 }
@@ -486,15 +488,18 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void logEvent(String eventName) {
-
+        firebaseAnalytics.logEvent(eventName, null);
     }
 
     public void logEvent(String eventName, String value, int volumn) {
-
+        Bundle params = new Bundle();
+        params.putString("value", value);
+        params.putInt("volumn", volumn);
+        firebaseAnalytics.logEvent(eventName, params);
     }
 
     public void setUserProperty(String key, String value) {
-
+        firebaseAnalytics.setUserProperty(key, value);
     }
 
 
