@@ -68,6 +68,7 @@ public class MainActivity extends UnityPlayerActivity {
         curbigNativeAd = new BigNativeAd();
         
         init("");
+        billing = new Billing(this);
     }
 
     /**
