@@ -87,9 +87,10 @@ public class MainActivity extends UnityPlayerActivity {
     public static void getMetaData(){
 
         try {
-                AdConfig.APPLOVIN_NATIVE_ID = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("APPLOVIN_NATIVE_ID");
-                AdConfig.PACKAGE_NAME = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("PACKAGE_NAME");
-                AdConfig.BLUEPR = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("BLUEPR");
+                Bundle metaData = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                AdConfig.APPLOVIN_NATIVE_ID = metaData.getString("APPLOVIN_NATIVE_ID");
+                AdConfig.PACKAGE_NAME = metaData.getString("PACKAGE_NAME");
+                AdConfig.BLUEPR = metaData.getString("BLUEPR");
                 Log.d("MainActivityAPPLOVIN_NATIVE_ID","AdConfig.APPLOVIN_NATIVE_ID 222222 ==" + AdConfig.APPLOVIN_NATIVE_ID);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
