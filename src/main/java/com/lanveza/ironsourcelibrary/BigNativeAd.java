@@ -125,6 +125,7 @@ public class BigNativeAd {
         }
 
         MainActivity.mContext.curbigNativeAd.nativeAdLayout.setLayoutParams(layoutParams);
+        MainActivity.mContainer.removeView(nativeAdLayout);
         MainActivity.mContainer.addView(nativeAdLayout);
     }
 

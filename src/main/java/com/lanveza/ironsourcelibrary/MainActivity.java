@@ -14,6 +14,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -189,11 +190,18 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static String getAppFlyerId() {
         AtomicReference<String> uuidRef = new AtomicReference<>("");
+        CountDownLatch read = new CountDownLatch(1);
 
         // 确保在UI线程上执行
         mContext.runOnUiThread(() -> {
             uuidRef.set(AppsFlyerLib.getInstance().getAppsFlyerUID(mContext));
+            read.countDown();
         });
+        try {
+            read.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         String _appfly_id = uuidRef.get();
         Log.d("GetAppFlyerId", "GetAppFlyerId _appfly_id=" + _appfly_id);

@@ -3,6 +3,9 @@ package com.lanveza.ironsourcelibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,7 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void initStartsAppsFlyerWithTheDevKey() {
+    public void initStartsAppsFlyerWithTheDevKey() throws Exception {
         assertTrue(line("IronSourceSdk", "[MainActivity,start AppsFlyer] - Launch failed").contains("Error code"));
 
         MainActivity.init("dev-key");
@@ -42,6 +46,13 @@ public class AnalyticsTest {
         String id = MainActivity.getAppFlyerId();
         assertFalse(id.isEmpty());
         assertEquals(id, MainActivity.getAppFlyerId());
+
+        FutureTask<String> fromGameThread = new FutureTask<>(MainActivity::getAppFlyerId);
+        new Thread(fromGameThread).start();
+        while (!fromGameThread.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(id, fromGameThread.get());
     }
 
     @Test

@@ -43,6 +43,8 @@ public class BigNativeAdTest {
         assertEquals(RelativeLayout.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_BOTTOM));
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.CENTER_HORIZONTAL));
+        MainActivity.showBigNativeAd(BigNativeAd.NativeSlot.TOP.ordinal());
+        assertEquals(1, MainActivity.mContainer.getChildCount());
 
         MainActivity.closeBigNativeAd();
         assertEquals(0, MainActivity.mContainer.getChildCount());

@@ -17,6 +17,6 @@ public class Log {
      * Unlike d, this always writes, whatever AdConfig.DEBUG is.
      */
     public static void e(String tag, String text) {
-        android.util.Log.d(TAG, "[" + tag + "] - " + text);
+        android.util.Log.e(TAG, "[" + tag + "] - " + text);
     }
 }
