@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 public class Billing {
-    private final String PREV = "Billing";
+    private final String TAG = "Billing";
     private final BillingClient billingClient;
     private ProductDetails curProductInfo = null;
 
@@ -34,14 +34,14 @@ public class Billing {
             public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                     for (Purchase purchase : purchases) {
-                        Log.d(PREV, "Billing - onPurchasesUpdated");
+                        Log.d(TAG, "Billing - onPurchasesUpdated");
                         handlePurchase(purchase);
                     }
                 } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
-                    Log.d(PREV, "onPurchasesUpdated - user canceled");
+                    Log.d(TAG, "onPurchasesUpdated - user canceled");
                 } else {
                     // Handle any other error codes.
-                    Log.e(PREV, "onPurchasesUpdated - other error code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
+                    Log.e(TAG, "onPurchasesUpdated - other error code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
                 }
             }
         };
@@ -59,16 +59,16 @@ public class Billing {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
-                Log.e(PREV, "connect - onBillingServiceDisconnected");
+                Log.e(TAG, "connect - onBillingServiceDisconnected");
                 connect();
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Log.d(PREV, "connect - ready");
+                    Log.d(TAG, "connect - ready");
                 } else {
-                    Log.e(PREV, "connect - onBillingSetupFinished  code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
+                    Log.e(TAG, "connect - onBillingSetupFinished  code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
                 }
             }
         });
@@ -82,7 +82,7 @@ public class Billing {
 
     public void buy(String productId) {
         if (!billingClient.isReady()) {
-            Log.e(PREV, "query(" + productId + ") - " + "billingClient is not ready!");
+            Log.e(TAG, "query(" + productId + ") - " + "billingClient is not ready!");
             return;
         }
         //判断设备是否支持 查询和购买
@@ -105,13 +105,13 @@ public class Billing {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     if (productDetails.size() == 0) {
 
-                        Log.e(PREV, "buy(" + productId + ") - onProductDetailsResponse  OK  - productDetails.size()==0");
+                        Log.e(TAG, "buy(" + productId + ") - onProductDetailsResponse  OK  - productDetails.size()==0");
                     }
                     for (ProductDetails productDetailsItem : productDetails) {
                         buy(productDetailsItem);
                     }
                 } else {
-                    Log.e(PREV, "buy(" + productId + ") - onProductDetailsResponse  code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
+                    Log.e(TAG, "buy(" + productId + ") - onProductDetailsResponse  code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
                 }
             }
         });
@@ -120,13 +120,13 @@ public class Billing {
 
     private void buy(ProductDetails productDetails) {
         if (!billingClient.isReady()) {
-            Log.e(PREV, "buy(" + productDetails.getName() + ") - " + "billingClient is not ready!");
+            Log.e(TAG, "buy(" + productDetails.getName() + ") - " + "billingClient is not ready!");
             return;
         }
         //判断设备是否支持 查询和购买
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
             Toast.makeText(MainActivity.mContext, "your google play doesn't support for querying and purchasing", Toast.LENGTH_SHORT).show();
-            Log.e(PREV, "buy - your google play doesn't support for querying and purchasing");
+            Log.e(TAG, "buy - your google play doesn't support for querying and purchasing");
             return;
         }
         ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
@@ -145,16 +145,16 @@ public class Billing {
 
         if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             curProductInfo = productDetails;
-            Log.d(PREV, "buy(productDetails) id:" + productDetails.getProductId() + " launchBillingFlow success");
+            Log.d(TAG, "buy(productDetails) id:" + productDetails.getProductId() + " launchBillingFlow success");
         } else {
-            Log.e(PREV, "buy(productDetails) id:" + productDetails.getProductId() + " launchBillingFlow failed   code:" + result.getResponseCode() + " , msg:" + result.getDebugMessage());
+            Log.e(TAG, "buy(productDetails) id:" + productDetails.getProductId() + " launchBillingFlow failed   code:" + result.getResponseCode() + " , msg:" + result.getDebugMessage());
         }
     }
 
     // 用户付款成功后处理
     public void handlePurchase(final Purchase purchase) {
         if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
-            Log.d(PREV, "handlePurchase - purchase state:" + purchase.getPurchaseState());
+            Log.d(TAG, "handlePurchase - purchase state:" + purchase.getPurchaseState());
             return;
         }
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -173,16 +173,16 @@ public class Billing {
                                 String _currencyCode = curProductInfo.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
 
                                 UnityPlayer.UnitySendMessage("IronSourceSdk", "OnPurchaseSuccess", product + "|w|" + _currencyCode + "|w|" + _price);
-                                Log.d(PREV, "_currencyCode=" + _currencyCode + ",,_price==" + _price + ",,_PriceMicros==" + price);
+                                Log.d(TAG, "_currencyCode=" + _currencyCode + ",,_price==" + _price + ",,_PriceMicros==" + price);
 
 
                             }
 
                             String message = "---------BillingResponseCode.OK-------------- onConsumeResponse  product=" + product;
-                            Log.d(PREV, message);
+                            Log.d(TAG, message);
                         }
                     } else {
-                        Log.e(PREV, "----------------------- onConsumeResponse    code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
+                        Log.e(TAG, "----------------------- onConsumeResponse    code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
                     }
                 }
             };
@@ -194,7 +194,7 @@ public class Billing {
 
     public void queryHistory() {
         if (!billingClient.isReady()) {
-            Log.e(PREV, "queryHistory - " + "billingClient is not ready!");
+            Log.e(TAG, "queryHistory - " + "billingClient is not ready!");
             return;
         }
 
@@ -204,20 +204,20 @@ public class Billing {
                 @Override
                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        Log.d(PREV, "queryHistory - onQueryPurchasesResponse");
+                        Log.d(TAG, "queryHistory - onQueryPurchasesResponse");
 
                         for (Purchase purchase : list) {
-                            Log.d(PREV, "queryHistory - purchases");
+                            Log.d(TAG, "queryHistory - purchases");
                             handlePurchase(purchase);
                         }
                     } else {
-                        Log.e(PREV, "queryHistory - onQueryPurchasesResponse    code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
+                        Log.e(TAG, "queryHistory - onQueryPurchasesResponse    code:" + billingResult.getResponseCode() + " , msg:" + billingResult.getDebugMessage());
                     }
                 }
             });
         } else {
             Toast.makeText(MainActivity.mContext, "your google play doesn't support for querying and purchasing", Toast.LENGTH_SHORT).show();
-            Log.e(PREV, "queryHistory - your google play doesn't support for querying and purchasing");
+            Log.e(TAG, "queryHistory - your google play doesn't support for querying and purchasing");
         }
 
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class MainActivity extends UnityPlayerActivity {
 
-    private static final String PREV = "MainActivity";
+    private static final String TAG = "MainActivity";
     private boolean debug;
 
     /**
