@@ -69,7 +69,7 @@ public class BigNativeAd {
     }
 
     public boolean isReady() {
-        return nativeAd != null ? true : false;
+        return nativeAd != null;
     }
 
     public void load() {
