@@ -220,7 +220,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("af_currency", currency);
             eventValues.put("af_revenue", revenue);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "af_purchase", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, AF_PURCHASE, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("af_purchase", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -242,7 +242,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_number", Level_Number);
             eventValues.put("level_step_name", Level_Step_Name);
             
-            AppsFlyerLib.getInstance().logEvent(mContext, "unique_pu", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, UNIQUE_PU, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("unique_pu", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -264,7 +264,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_number", Level_Number);
             eventValues.put("level_step_name", Level_Step_Name);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "rv_finish", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, RV_FINISH, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("rv_finish", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -286,7 +286,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_number", Level_Number);
             eventValues.put("level_step_name", Level_Step_Name);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "rv_start", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, RV_START, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("rv_start", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -311,7 +311,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("error_code", error_code);
             eventValues.put("error_network", error_network);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "rv_error", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, RV_ERROR, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("rv_error", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -334,7 +334,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_step_name", Level_Step_Name);
             eventValues.put("placement", placePos);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "it_finish", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, IT_FINISH, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("it_finish", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -357,7 +357,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_step_name", Level_Step_Name);
             eventValues.put("placement", placePos);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "it_start", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, IT_START, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("it_start", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -380,7 +380,7 @@ public class MainActivity extends UnityPlayerActivity {
             eventValues.put("level_step_name", Level_Step_Name);
             eventValues.put("placement", placePos);
 
-            AppsFlyerLib.getInstance().logEvent(mContext, "it_error", eventValues, new AppsFlyerRequestListener() {
+            AppsFlyerLib.getInstance().logEvent(mContext, IT_ERROR, eventValues, new AppsFlyerRequestListener() {
                 @Override
                 public void onSuccess() {
                     Log.d("it_error", "Event sent successfully" + "=" + getMapInfo(eventValues));
@@ -396,9 +396,6 @@ public class MainActivity extends UnityPlayerActivity {
         });
     }
 
-    /**
-     * Uses the A_OFFER constant rather than a literal, unlike the rv_ and it_ methods above.
-     */
     public static void logOfferEvent(String offer_id, String offer_sku, String offer_sku_group, String offer_status) {
         mContext.runOnUiThread(() -> {
             Map<String, Object> eventValues = new HashMap<>();
@@ -864,9 +861,8 @@ public class MainActivity extends UnityPlayerActivity {
     private static final String AF_PURCHASE = "af_purchase";
 
     /**
-     * Event-name constants. af_purchase, unique_pu, rv_ and it_ events are sent with matching
-     * string literals above. offer and the ao_ events use these constants, so renaming one of
-     * those changes the event that is sent.
+     * Event-name constants. The log methods above send these names, so renaming one of the values
+     * changes the event that is sent.
      */
     private static final String UNIQUE_PU = "unique_pu";
 
