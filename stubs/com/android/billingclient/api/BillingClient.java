@@ -21,10 +21,6 @@ public class BillingClient {
         public static final int USER_CANCELED = 1;
     }
 
-    public static final class FeatureType {
-        public static final String PRODUCT_DETAILS = "fff";
-    }
-
     public static final class ProductType {
         public static final String INAPP = "inapp";
     }

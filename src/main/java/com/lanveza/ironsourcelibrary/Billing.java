@@ -86,7 +86,7 @@ public class Billing {
             return;
         }
         //判断设备是否支持 查询和购买
-        if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
+        if (billingClient.isFeatureSupported("fff").getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
             Toast.makeText(MainActivity.mContext, "your google play doesn't support for querying and purchasing", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -124,7 +124,7 @@ public class Billing {
             return;
         }
         //判断设备是否支持 查询和购买
-        if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
+        if (billingClient.isFeatureSupported("fff").getResponseCode() == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
             Toast.makeText(MainActivity.mContext, "your google play doesn't support for querying and purchasing", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "buy - your google play doesn't support for querying and purchasing");
             return;
@@ -157,7 +157,7 @@ public class Billing {
             Log.d(TAG, "handlePurchase - purchase state:" + purchase.getPurchaseState());
             return;
         }
-        if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        if (billingClient.isFeatureSupported("fff").getResponseCode() == BillingClient.BillingResponseCode.OK) {
             ConsumeParams consumeParams = ConsumeParams.newBuilder()
                     .setPurchaseToken(purchase.getPurchaseToken())
                     .build();
@@ -199,7 +199,7 @@ public class Billing {
         }
 
         //判断设备是否支持 查询和购买
-        if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        if (billingClient.isFeatureSupported("fff").getResponseCode() == BillingClient.BillingResponseCode.OK) {
             billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), new PurchasesResponseListener() {
                 @Override
                 public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
